@@ -1,0 +1,6 @@
+// Stand-in for the fenviFen engine.
+package org.fenvifen.gamelogic;
+
+/** A game that the engine runs. */
+public interface GameLogic {
+}
