@@ -45,7 +45,7 @@ public class PlayOnlineGameLogicDemonstrator extends GameLogicImpl implements Ga
  public void onQuitEvent(final QuitEvent event) {
   // After this, later character snapshots no longer include the quitting session.
   logger.log((byte) 3, this.getClass(), "OnQuitEvent received from ActorSessionID = " + event.getActorSessionID());
-  charactersManager.removedCharacter(event.getActorSessionID());
+  charactersManager.removeCharacter(event.getActorSessionID());
  }
 
  public CharactersManager getCharactersManager() {

@@ -45,7 +45,7 @@ public class CharactersManager {
   }
  }
 
- public void removedCharacter(final short actorSessionId) {
+ public void removeCharacter(final short actorSessionId) {
   synchronized (characterByActorSessionIdMap) {
    characterByActorSessionIdMap.remove(actorSessionId);
   }
